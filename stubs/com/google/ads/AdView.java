@@ -2,11 +2,8 @@
 package com.google.ads;
 
 public class AdView extends android.widget.TextView {
-	public AdView(android.app.Activity activity, AdSize size, String adUnitId) {
+	public AdView(android.app.Activity activity, String adUnitId) {
 		super(activity);
 		setText(adUnitId);
-	}
-
-	public void loadAd(AdRequest request) {
 	}
 }

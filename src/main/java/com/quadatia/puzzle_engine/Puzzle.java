@@ -14,7 +14,6 @@ import android.widget.*;
 import com.google.ads.*;
 
 import java.io.IOException;
-import java.util.Random;
 
 public abstract class Puzzle extends Activity implements AdapterView.OnItemClickListener {
 	protected static final String[] DIFFICULTIES = { "Easy", "Medium", "Hard" };
@@ -22,10 +21,10 @@ public abstract class Puzzle extends Activity implements AdapterView.OnItemClick
 
 	protected boolean _kidsMode;
 
-	private final Random _random = new Random();
 	private Chronometer _time;
 	private ScrollView _scroll;
-	private View _gallery, _shareLayout, _chosen;
+	private LinearLayout _gallery;
+	private View _shareLayout, _chosen;
 	private GridLayout _board;
 	private Dialog _difficultyDialog, _shareDialog;
 	private MediaPlayer _player;
@@ -52,22 +51,19 @@ public abstract class Puzzle extends Activity implements AdapterView.OnItemClick
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.puzzle);
-		((TextView) findViewById(R.id.gallery_title)).setTextColor(getTextColorOverBackground());
 		_time = (Chronometer) findViewById(R.id.time_text_view);
-		// Empty until a puzzle runs, where a Chronometer shows 00:00.
-		_time.setText("");
 		findViewById(R.id.kids_mode).setVisibility(hasKidsMode() ? View.VISIBLE : View.GONE);
 
-		LinearLayout gallery = (LinearLayout) findViewById(R.id.gallery);
+		_gallery = (LinearLayout) findViewById(R.id.gallery);
 		int[][] thumbs = getThumbnails();
 		for (int row = 0; row < thumbs.length; row++) {
 			TextView header = new TextView(this);
 			header.setText(getStrings()[row]);
 			header.setBackgroundColor(getColors()[row][0]);
 			header.setTextColor(getColors()[row][1]);
-			gallery.addView(header);
+			_gallery.addView(header);
 			GridLayout line = new GridLayout(this);
-			line.setColumnCount(4);
+			line.setColumnCount(3);
 			for (int i = 0; i < thumbs[row].length; i++) {
 				ImageView thumb = new ImageView(this);
 				thumb.setImageResource(thumbs[row][i]);
@@ -75,14 +71,11 @@ public abstract class Puzzle extends Activity implements AdapterView.OnItemClick
 				thumb.setOnClickListener(v -> choose(r, n));
 				line.addView(thumb);
 			}
-			gallery.addView(line);
+			_gallery.addView(line);
 		}
-		_gallery = gallery;
-		_scroll = (ScrollView) gallery.getParent();
+		_scroll = (ScrollView) _gallery.getParent();
 
-		AdView ad = new AdView(this, AdSize.BANNER, getAppAdId());
-		((LinearLayout) _scroll.getParent()).addView(ad);
-		ad.loadAd(new AdRequest());
+		((LinearLayout) _scroll.getParent()).addView(new AdView(this, getAppAdId()));
 
 		// Inflated by the activity, where its buttons' onClick methods are.
 		_shareLayout = getLayoutInflater().inflate(R.layout.share_layout, null);
@@ -116,7 +109,7 @@ public abstract class Puzzle extends Activity implements AdapterView.OnItemClick
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// Request 0 is the camera's, 1 the phone gallery's; a cancel changes nothing.
+		// Request 0 is the camera's, 1 the phone gallery's.
 		if (resultCode != RESULT_OK) return;
 		try {
 			_picture = requestCode == 0 ? (Bitmap) data.getExtras().get("data")
@@ -140,7 +133,7 @@ public abstract class Puzzle extends Activity implements AdapterView.OnItemClick
 		_tiles = new Bitmap[side * side];
 		_board = new GridLayout(this);
 		_board.setColumnCount(side);
-		// A cell's tag is the tile it shows; solved, each shows its own.
+		// A cell's tag is the tile it shows.
 		for (int k = 0; k < _tiles.length; k++) {
 			_tiles[k] = Bitmap.createBitmap(_picture, k % side * w, k / side * h, w, h);
 			ImageView cell = new ImageView(this);
@@ -148,10 +141,10 @@ public abstract class Puzzle extends Activity implements AdapterView.OnItemClick
 			place(cell, k);
 			_board.addView(cell);
 		}
-		// Shuffled again while solved: the board never starts solved.
+		// Never starts solved.
 		do {
 			for (int k = _tiles.length - 1; k > 0; k--)
-				swap(_board.getChildAt(k), _board.getChildAt(_random.nextInt(k + 1)));
+				swap(_board.getChildAt(k), _board.getChildAt((int) (Math.random() * (k + 1))));
 		} while (isSolved());
 		_chosen = null;
 		_scroll.removeAllViews();
@@ -161,7 +154,6 @@ public abstract class Puzzle extends Activity implements AdapterView.OnItemClick
 		_time.start();
 	}
 
-	// The first tap marks a tile, the second swaps the two.
 	private void tap(View cell) {
 		if (_chosen == null) {
 			_chosen = cell;
@@ -173,8 +165,7 @@ public abstract class Puzzle extends Activity implements AdapterView.OnItemClick
 		_chosen = null;
 		if (isSolved()) {
 			_time.stop();
-			long seconds = (SystemClock.elapsedRealtime() - _time.getBase()) / 1000;
-			score().setText(_difficulty + " " + DateUtils.formatElapsedTime(seconds));
+			score().setText(_difficulty + " " + DateUtils.formatElapsedTime((SystemClock.elapsedRealtime() - _time.getBase()) / 1000));
 			_shareDialog.show();
 		}
 	}
@@ -204,11 +195,11 @@ public abstract class Puzzle extends Activity implements AdapterView.OnItemClick
 	public void onBackPressed() {
 		if (_scroll.getChildAt(0) == _gallery) {
 			super.onBackPressed();
-			return;
+		} else {
+			_time.stop();
+			_scroll.removeAllViews();
+			_scroll.addView(_gallery);
 		}
-		_time.stop();
-		_scroll.removeAllViews();
-		_scroll.addView(_gallery);
 	}
 
 	public void share(View button) {
@@ -228,7 +219,7 @@ public abstract class Puzzle extends Activity implements AdapterView.OnItemClick
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// null where the sound can't be played: then no music.
+		// null where the sound can't be played.
 		_player = MediaPlayer.create(this, getMusicArray()[0]);
 		if (_player != null) {
 			_player.setLooping(true);

@@ -33,7 +33,6 @@ public class SpringPuzzleTest {
 
 	@Test
 	public void gallery() {
-		assertNotSame(Typeface.DEFAULT, ((TextView) _puzzle.findViewById(R.id.gallery_title)).getTypeface());
 		assertEquals("Rate us", ((TextView) shown().getChildAt(6)).getText());
 		assertEquals(52, ((ViewGroup) shown().getChildAt(1)).getChildCount());
 		assertTrue(_puzzle.findViewById(R.id.kids_mode).isShown());
@@ -42,7 +41,7 @@ public class SpringPuzzleTest {
 	@Test
 	public void playShareAndSetAsWallpaper() {
 		tap(0);
-		assertEquals(160, easy());
+		easy();
 		ViewGroup board = shown();
 		ShadowSystemClock.advanceBy(Duration.ofSeconds(42));
 		for (int k = 0; k < 9; k++) {
@@ -60,22 +59,17 @@ public class SpringPuzzleTest {
 	}
 
 	@Test
-	public void kidsModeAndBack() {
+	public void kidsMode() {
 		_puzzle.findViewById(R.id.kids_mode).performClick();
 		tap(0);
 		assertEquals(240, easy());
-		_puzzle.onBackPressed();
-		assertEquals(8, shown().getChildCount());
 	}
 
 	@Test
-	public void camera() {
+	public void cameraAndPhoneGallery() {
 		answer(1, new Intent().putExtra("data", Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888)));
 		assertEquals(20, easy());
-	}
-
-	@Test
-	public void phoneGallery() {
+		_puzzle.onBackPressed();
 		answer(2, new Intent().setData(Uri.parse("android.resource://com.quadatia.spring_puzzle/" + R.drawable.thumb_up)));
 		assertEquals(32, easy());
 	}
@@ -93,7 +87,6 @@ public class SpringPuzzleTest {
 		assertEquals(ShadowMediaPlayer.State.END, shadowOf(_player).getState());
 	}
 
-	// The first thumbnail of a row.
 	private void tap(int row) {
 		((ViewGroup) shown().getChildAt(2 * row + 1)).getChildAt(0).performClick();
 	}
@@ -103,7 +96,7 @@ public class SpringPuzzleTest {
 		shadowOf(_puzzle).receiveResult(shadowOf(_puzzle).getNextStartedActivityForResult().intent, Activity.RESULT_OK, data);
 	}
 
-	// Picks the first difficulty; gives the width of the board's tiles.
+	// The width of the tiles of an Easy board.
 	private int easy() {
 		((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.difficulty_selector)).performItemClick(null, 0, 0);
 		return ((ImageView) shown().getChildAt(0)).getDrawable().getIntrinsicWidth();

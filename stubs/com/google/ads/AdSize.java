@@ -1,6 +1,0 @@
-// Stand-in for the AdMob banner size.
-package com.google.ads;
-
-public class AdSize {
-	public static final AdSize BANNER = new AdSize();
-}
