@@ -70,14 +70,14 @@ public class SpringPuzzle extends Puzzle {
 		if (_colors == null) {
 			// One row per column: [0] is the background colour and [1] is the text colour.
 			_colors = new int[4][2];
-			_colors[0][0] = (getResources().getColor(R.color.column1));
-			_colors[0][1] = (getResources().getColor(R.color.column1Text));
-			_colors[1][0] = (getResources().getColor(R.color.column2));
-			_colors[1][1] = (getResources().getColor(R.color.column2Text));
-			_colors[2][0] = (getResources().getColor(R.color.column3));
-			_colors[2][1] = (getResources().getColor(R.color.column3Text));
-			_colors[3][0] = (getResources().getColor(R.color.column4));
-			_colors[3][1] = (getResources().getColor(R.color.column4Text));
+			_colors[0][0] = getResources().getColor(R.color.column1);
+			_colors[0][1] = getResources().getColor(R.color.column1Text);
+			_colors[1][0] = getResources().getColor(R.color.column2);
+			_colors[1][1] = getResources().getColor(R.color.column2Text);
+			_colors[2][0] = getResources().getColor(R.color.column3);
+			_colors[2][1] = getResources().getColor(R.color.column3Text);
+			_colors[3][0] = getResources().getColor(R.color.column4);
+			_colors[3][1] = getResources().getColor(R.color.column4Text);
 		}
 		return _colors;
 	}
