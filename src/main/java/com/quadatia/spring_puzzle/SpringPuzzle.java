@@ -1,6 +1,7 @@
 package com.quadatia.spring_puzzle;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.Window;
@@ -28,7 +29,7 @@ public class SpringPuzzle extends Puzzle {
 		TextView title = (TextView) findViewById(R.id.gallery_title);
 		title.setTypeface(_typeface);
 		// Shadow with radius 12, offset 5 px right and 5 px down, in opaque black.
-		title.setShadowLayer(12, 5, 5, 0xFF000000);
+		title.setShadowLayer(12, 5, 5, Color.BLACK);
 		// Captured before setPadding below overwrites it, then reused for the share label so both
 		// keep the same top spacing.
 		final int padding = title.getPaddingTop();
@@ -39,12 +40,12 @@ public class SpringPuzzle extends Puzzle {
 		
 		TextView diffTitle = (TextView) findViewById(R.id.time_text_view);
 		diffTitle.setTypeface(_typeface);
-		diffTitle.setShadowLayer(12, 5, 5, 0xFF000000);
+		diffTitle.setShadowLayer(12, 5, 5, Color.BLACK);
         
 		// This label is found in the share layout, not in the activity's own view tree.
 		TextView shareTitle= (TextView)getShareLayout().findViewById(R.id.score_text); 
 		shareTitle.setTypeface(_typeface);
-		shareTitle.setShadowLayer(12, 5, 5, 0xFF000000);
+		shareTitle.setShadowLayer(12, 5, 5, Color.BLACK);
 		
 		shareTitle.setPadding(0, padding, 0, 20);
 
